@@ -27,6 +27,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -111,6 +112,9 @@ public class ActivityMain extends AppCompatActivity {
 
             } else {
                 layout_download_bar.setVisibility(View.GONE);
+                if (getIntent().getBooleanExtra("play_game", false)) {
+                    playGame();
+                }
             }
         }
 
@@ -198,16 +202,18 @@ public class ActivityMain extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(conection.getInputStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(file_location);
+                output = new FileOutputStream(file_location);
 
                 byte data[] = new byte[1024];
 
@@ -215,7 +221,7 @@ public class ActivityMain extends AppCompatActivity {
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    int pros = (int) ((total * 100) / lenghtOfFile);
+                    int pros = lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0;
                     publishProgress("" + pros);
                     output.write(data, 0, count);
                 }
@@ -224,9 +230,19 @@ public class ActivityMain extends AppCompatActivity {
 
                 output.close();
                 input.close();
+                if (total < lenghtOfFile) {
+                    throw new IOException("Download ended at " + total + " of " + lenghtOfFile + " bytes");
+                }
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                new File(file_location).delete();
+                return e.toString();
             }
 
             return null;
@@ -238,7 +254,12 @@ public class ActivityMain extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
+            if (error != null) {
+                txt_download_status.setText("Download failed: " + error);
+                btn_start_download.setVisibility(View.VISIBLE);
+                return;
+            }
             txt_download_status.setText("Extraction Progress: "+0+"%");
             runExtractor(0);
             progressbar.setProgress(0);

@@ -176,7 +176,9 @@ public class ActivityStart extends AppCompatActivity {
             URL url = null;
             try {
                 url = new URL("http://203.0.113.10/appdata.json");
-                out = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next();
+                Scanner scanner = new Scanner(url.openStream(), "UTF-8");
+                out = scanner.useDelimiter("\\A").next();
+                scanner.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -99,6 +99,15 @@ public class ActivityMainTest {
         new java.util.Random(1).nextBytes(body);
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         TextView status = (TextView) activity.findViewById(R.id.txtx_download_status);
+
+        // No server: the download fails, leaves no file and offers the button again.
+        activity.findViewById(R.id.download_file).performClick();
+        for (int i = 0; i < 400 && visibility(activity, R.id.download_file) != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(status.getText().toString().startsWith("Download failed"));
+        assertFalse(asset.exists());
         int shown = StartAppAd.adsShown;
 
         try (LocalServer server = new LocalServer(body)) {
