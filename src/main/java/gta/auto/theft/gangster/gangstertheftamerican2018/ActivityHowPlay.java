@@ -28,7 +28,7 @@ public class ActivityHowPlay extends AppCompatActivity {
             Function_Init.loadLoopNative(0, 0, this);
         }
 
-        Button start = (Button) findViewById(R.id.btn_start_game);
+        Button start = findViewById(R.id.btn_start_game);
         start.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

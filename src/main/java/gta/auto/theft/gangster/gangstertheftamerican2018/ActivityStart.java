@@ -41,12 +41,12 @@ public class ActivityStart extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         checkNetworkOn();
 
-        Button start = (Button) findViewById(R.id.btn_start_game);
-        Button howplay = (Button) findViewById(R.id.btn_how_to_play);
-        Button playgame = (Button) findViewById(R.id.btn_paly_game);
-        Button shareit = (Button) findViewById(R.id.btn_share_friend);
-        Button aboutus = (Button) findViewById(R.id.btn_about_us);
-        Button tips = (Button) findViewById(R.id.btn_tips_trick);
+        Button start = findViewById(R.id.btn_start_game);
+        Button howplay = findViewById(R.id.btn_how_to_play);
+        Button playgame = findViewById(R.id.btn_paly_game);
+        Button shareit = findViewById(R.id.btn_share_friend);
+        Button aboutus = findViewById(R.id.btn_about_us);
+        Button tips = findViewById(R.id.btn_tips_trick);
 
         start.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class ActivityStart extends AppCompatActivity {
         protected void onPostExecute(String out) {
             mProgressDialog.dismiss();
             int outs = ActivityStart.jsonPass(out, "appgta");
-            LinearLayout lay_loading = (LinearLayout) findViewById(R.id.lay_loading);
+            LinearLayout lay_loading = findViewById(R.id.lay_loading);
             lay_loading.setVisibility(View.GONE);
             Function_Init.setIsData(ActivityStart.this, outs);
             if (outs == 1) {

@@ -37,7 +37,7 @@ public class ActivityTips extends AppCompatActivity {
 
         setContentView(R.layout.activity_tips);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ActivityTips.this);
@@ -85,7 +85,7 @@ public class ActivityTips extends AppCompatActivity {
                 for (int i = 0; i <= mRecyclerViewItems.size(); i += ITEMS_PER_AD) {
                     final NativeExpressAdView adView = (NativeExpressAdView) mRecyclerViewItems.get(i);
 
-                    LinearLayout cardView = (LinearLayout) findViewById(R.id.ad_card_view);
+                    LinearLayout cardView = findViewById(R.id.ad_card_view);
                     int adWidth = cardView.getWidth() - cardView.getPaddingLeft() - cardView.getPaddingRight();
 
                     AdSize adSize = new AdSize((int) (adWidth / scale), NATIVE_EXPRESS_AD_HEIGHT);

@@ -48,14 +48,14 @@ public class AdapterListing extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Object item = items.get(position);
         if (item instanceof NativeExpressAdView) {
             NativeExpressAdView adView = (NativeExpressAdView) item;
-            ViewGroup adCardView = (ViewGroup) holder.itemView.findViewById(R.id.ad_card_view);
+            ViewGroup adCardView = holder.itemView.findViewById(R.id.ad_card_view);
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
             adCardView.removeAllViews();
             adCardView.addView(adView);
         } else {
-            TextView heading = (TextView) holder.itemView.findViewById(R.id.txt_heading);
+            TextView heading = holder.itemView.findViewById(R.id.txt_heading);
             heading.setText(((HelperSetItems) item).getHeading());
         }
     }

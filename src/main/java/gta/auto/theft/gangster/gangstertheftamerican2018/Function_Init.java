@@ -38,7 +38,7 @@ public class Function_Init {
     // Puts a native ad into each FrameLayout ads_native_<first..last> of the activity.
     public static void loadLoopNative(int first, int last, Activity act) {
         for (int i = first; i <= last; i++) {
-            FrameLayout frame = (FrameLayout) act.findViewById(ADS_NATIVE[i]);
+            FrameLayout frame = act.findViewById(ADS_NATIVE[i]);
             NativeExpressAdView adView = new NativeExpressAdView(act);
             adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, NATIVE_EXPRESS_AD_HEIGHT));
             adView.setAdUnitId(AD_UNIT_ID);

@@ -98,7 +98,7 @@ public class ActivityMainTest {
         byte[] body = new byte[5000];
         new java.util.Random(1).nextBytes(body);
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        TextView status = (TextView) activity.findViewById(R.id.txtx_download_status);
+        TextView status = activity.findViewById(R.id.txtx_download_status);
 
         // No server: the download fails, leaves no file and offers the button again.
         activity.findViewById(R.id.download_file).performClick();

@@ -59,14 +59,14 @@ public class ScreensTest {
     public void tipsListsEveryTipBetweenAdsLoadedInTurn() throws Exception {
         adsOn();
         ActivityTips activity = Robolectric.buildActivity(ActivityTips.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         AdapterListing adapter = (AdapterListing) list.getAdapter();
         JSONArray tips = new JSONObject(ApplicationData.application_data).getJSONArray("list_tips");
         assertEquals(2 * tips.length() + 1, list.getAdapter().getItemCount());
-        TextView tip = (TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_heading);
+        TextView tip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_heading);
         assertEquals(tips.getJSONObject(0).getString("list_data_content"), tip.getText().toString());
 
-        ViewGroup card = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ad_card_view);
+        ViewGroup card = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ad_card_view);
         NativeExpressAdView ad = (NativeExpressAdView) card.getChildAt(0);
         float scale = activity.getResources().getDisplayMetrics().density;
         AdSize size = new AdSize((int) ((card.getWidth() - card.getPaddingLeft() - card.getPaddingRight()) / scale), 220);
