@@ -126,7 +126,7 @@ public class ActivityStart extends AppCompatActivity {
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         boolean out;
         if (netInfo != null && netInfo.isConnected() && netInfo.isAvailable()) {
-            new loadAdsm().execute();
+            new LoadAds().execute();
             out = true;
         } else {
             messageNoNetwork();
@@ -149,14 +149,14 @@ public class ActivityStart extends AppCompatActivity {
                 .setNegativeButton("Try again", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
-                        new loadAdsm().execute();
+                        new LoadAds().execute();
                     }
                 });
         AlertDialog alert = builder.create();
         alert.show();
     }
 
-    private class loadAdsm extends AsyncTask<String, Void, String> {
+    private class LoadAds extends AsyncTask<String, Void, String> {
 
         ProgressDialog mProgressDialog;
 
