@@ -260,7 +260,7 @@ public class ActivityMain extends AppCompatActivity {
                 btn_start_download.setVisibility(View.VISIBLE);
                 return;
             }
-            txt_download_status.setText("Extraction Progress: "+0+"%");
+            txt_download_status.setText("Extraction Progress: 0%");
             runExtractor(0);
             progressbar.setProgress(0);
         }

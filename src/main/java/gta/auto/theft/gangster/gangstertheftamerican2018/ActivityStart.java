@@ -109,10 +109,8 @@ public class ActivityStart extends AppCompatActivity {
 
     public static int jsonPass(String jsn, String key) {
         int out = 0;
-        JSONObject jsonobject;
         try {
-            jsonobject = new JSONObject(jsn);
-            out = jsonobject.getInt(key);
+            out = new JSONObject(jsn).getInt(key);
         } catch (JSONException e) {
         } catch (NullPointerException e) {
             out = 1;
@@ -173,9 +171,8 @@ public class ActivityStart extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             String out = null;
-            URL url = null;
             try {
-                url = new URL("http://203.0.113.10/appdata.json");
+                URL url = new URL("http://203.0.113.10/appdata.json");
                 Scanner scanner = new Scanner(url.openStream(), "UTF-8");
                 out = scanner.useDelimiter("\\A").next();
                 scanner.close();
