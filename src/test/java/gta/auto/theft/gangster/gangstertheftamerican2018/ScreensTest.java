@@ -81,6 +81,8 @@ public class ScreensTest {
         assertEquals(2, adRequests());
         next.getAdListener().onAdLoaded();
         assertEquals(3, adRequests());
+        // The SDK still reports these ads as failed later on; let that load no more ads in the next test.
+        Function_Init.setIsData(activity, 0);
     }
 
     @Test
