@@ -60,7 +60,6 @@ public class ScreensTest {
         adsOn();
         ActivityTips activity = Robolectric.buildActivity(ActivityTips.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        AdapterListing adapter = (AdapterListing) list.getAdapter();
         JSONArray tips = new JSONObject(ApplicationData.application_data).getJSONArray("list_tips");
         assertEquals(2 * tips.length() + 1, list.getAdapter().getItemCount());
         TextView tip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_heading);
